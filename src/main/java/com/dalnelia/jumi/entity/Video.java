@@ -1,0 +1,10 @@
+package com.dalnelia.jumi.entity;
+
+public class Video {
+    private int id;
+    private String title;
+
+    public int getId() { return id; }
+
+    public String getTitle() { return title; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ButterKnife's @OnClick.
+package butterknife;
+
+public @interface OnClick {
+}

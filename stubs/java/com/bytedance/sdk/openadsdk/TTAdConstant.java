@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's constants.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+    int INTERACTION_TYPE_DOWNLOAD = 4;
+}
