@@ -13,7 +13,7 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
-        return new Uri.Builder().scheme("content").authority(authority).path(file.getPath()).build();
+        return Uri.parse("content://" + authority + file);
     }
 
     @Override

@@ -35,7 +35,7 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppTest.Scripts.class)
 public class AppTest {
-    private StubServer backend;
+    protected StubServer backend;
 
     @Before
     public void serve() throws Exception {
@@ -47,7 +47,6 @@ public class AppTest {
         System.setProperty("stub.server", backend.url());
     }
 
-    /** Runs the main thread and its clock until the condition holds. */
     public static void until(BooleanSupplier condition) throws Exception {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             assertTrue("timed out", i < 2000);
@@ -56,7 +55,6 @@ public class AppTest {
         }
     }
 
-    /** The next screen that the activity opens. */
     public static Intent next(Activity activity) throws Exception {
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
@@ -80,6 +78,12 @@ public class AppTest {
         return !found.isEmpty();
     }
 
+    /** Prints what shows, for the start command. */
+    private static String shown(String screen, String what) {
+        System.out.println(screen + ": " + what);
+        return what;
+    }
+
     @Implements(WebView.class)
     public static class Scripts extends ShadowWebView {
         static final List<String> run = new ArrayList<>();
@@ -95,7 +99,7 @@ public class AppTest {
     private RecyclerView list;
     private Path saved;
 
-    /** Starts until the ad shows or the launcher closes: the config applied, and the ad. */
+    /** The config applied, and the ad, once the ad shows or the launcher closes. */
     private String launch(boolean consent) throws Exception {
         AppConfig.privacyAccepted = consent;
         AppConfig.reviewMode = false;
@@ -103,13 +107,14 @@ public class AppTest {
         launcher = Robolectric.setupActivity(LauncherActivity.class);
         ViewGroup splash = launcher.findViewById(R.id.splash_container);
         until(() -> splash.getChildCount() > 0 || launcher.isFinishing());
-        return AppConfig.reviewMode + " " + AppConfig.videoCount + " " + AppConfig.dialogCount + " " + splash.getChildAt(0);
+        return shown("Launcher, consent " + consent + ", review videos dialogs ads",
+                AppConfig.reviewMode + " " + AppConfig.videoCount + " " + AppConfig.dialogCount + " " + splash.getChildCount());
     }
 
     @Test
     public void startAppliesOnlyTheEntryWithTheAppKeyAndTheChannel() throws Exception {
         // stubs/data: another key with "1.0", the app key without the channel field, then the match
-        assertEquals("false 3 6 null", launch(false));
+        assertEquals("false 3 6 0", launch(false));
         assertEquals(MainActivity.class.getName(), next(launcher).getComponent().getClassName());
     }
 
@@ -117,17 +122,17 @@ public class AppTest {
     public void mainOpensAfterFourFailedFetchesAndChannelValueOneIsReviewMode() throws Exception {
         var data = Files.createTempDirectory("data");
         serve(data);
-        assertEquals("false 0 0 null", launch(false));
+        assertEquals("false 0 0 0", launch(false));
         assertEquals(4, backend.requests.size());
         next(launcher);
         Files.writeString(data.resolve("adConfig.json"), "{'data':[{'key':'jumi_android','official':'1.0','videoCount':3}]}");
-        assertEquals("true 5 10 null", launch(false));
+        assertEquals("true 5 10 0", launch(false));
     }
 
     @Test
     @Config(qualifiers = "mcc001")
     public void anAdErrorOpensMain() throws Exception {
-        assertEquals("false 3 6 null", launch(true));
+        assertEquals("false 3 6 0", launch(true));
         next(launcher);
     }
 
@@ -146,7 +151,7 @@ public class AppTest {
         next(launcher);
     }
 
-    /** Answers the consent dialog, and starts again: whether consent was saved. */
+    /** Whether consent is saved after the answer. */
     private static boolean answer(int button) throws Exception {
         AppConfig.privacyAccepted = false;
         var main = Robolectric.setupActivity(MainActivity.class);
@@ -166,7 +171,7 @@ public class AppTest {
         assertTrue(answer(BUTTON_POSITIVE));
     }
 
-    /** The message shown and the titles, once loading has ended. */
+    /** The message shown and the titles, once loaded. */
     private String load(int type) throws Exception {
         var activity = open(context -> FenleiActivity.start(context, "短剧", type));
         assertTrue(shows(activity, "短剧"));
@@ -177,7 +182,7 @@ public class AppTest {
         for (int i = 0; i < list.getCount(); i++) {
             titles += " " + ((VideoAdapter) list.getAdapter()).V(i).getTitle();
         }
-        return titles;
+        return shown("Category " + type, titles);
     }
 
     @Test
@@ -208,7 +213,7 @@ public class AppTest {
         assertEquals("数据加载失败，请重试", load(2));
     }
 
-    /** Clicks the button on the image's screen, and waits for the toast when one is given. */
+    /** Clicks the button, and waits for the toast if one is given. */
     private Activity click(String name, boolean granted, int button, String toast) throws Exception {
         if (granted) {
             shadowOf(App.getInstance()).grantPermissions(WRITE_EXTERNAL_STORAGE);
@@ -216,7 +221,10 @@ public class AppTest {
         saved = Path.of(App.getInstance().getPicturePath() + name);
         var activity = open(context -> ImgDetailActivity.start(context, backend.url() + "/img/" + name));
         activity.findViewById(button).performClick();
-        until(() -> toast == null || toast.equals(ShadowToast.getTextOfLatestToast()));
+        if (toast != null) {
+            until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            shown("Download " + name, toast);
+        }
         return activity;
     }
 
@@ -239,7 +247,7 @@ public class AppTest {
         Intent send = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("android.intent.action.SEND image/* com.dalnelia.jumi.fileprovider",
-                send.getAction() + " " + send.getType() + " " + uri.getAuthority());
+                shown("Share", send.getAction() + " " + send.getType() + " " + uri.getAuthority()));
         assertArrayEquals(Files.readAllBytes(saved), activity.getContentResolver().openInputStream(uri).readAllBytes());
     }
 
@@ -249,18 +257,18 @@ public class AppTest {
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 0, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {WRITE_EXTERNAL_STORAGE})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {-1}));
-        assertEquals("访问相册失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("访问相册失败", shown("Permission refused", ShadowToast.getTextOfLatestToast()));
         assertFalse(Files.exists(saved));
     }
 
-    /** The page loaded, and the scripts run once it has loaded. */
+    /** The page, and the scripts run once it has loaded. */
     private static String page(int type, String title) throws Exception {
         var activity = open(context -> PrivacyActivity.start(context, type));
         assertTrue(shows(activity, title));
         WebView web = activity.findViewById(R.id.webView);
         Scripts.run.clear();
         shadowOf(web).getWebViewClient().onPageFinished(web, null);
-        return shadowOf(web).getLastLoadedUrl().substring(22) + " " + Scripts.run;
+        return shown("Policy " + type, shadowOf(web).getLastLoadedUrl().substring(22) + " " + Scripts.run);
     }
 
     @Test
@@ -279,7 +287,7 @@ public class AppTest {
     public void aWebPageLoadsItsUrlUnderItsTitleOrDetailsAndNoUrlCloses() throws Exception {
         var activity = web("https://page.example/a", "活动");
         assertTrue(shows(activity, "活动"));
-        assertEquals("https://page.example/a", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://page.example/a", shown("Web page", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl()));
         assertTrue(shows(web("https://page.example/a", ""), "详情"));
         assertTrue(web("", "活动").isFinishing());
     }
