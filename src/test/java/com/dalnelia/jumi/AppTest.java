@@ -289,6 +289,7 @@ public class AppTest {
         assertTrue(shows(activity, "活动"));
         assertEquals("https://page.example/a", shown("Web page", shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl()));
         assertTrue(shows(web("https://page.example/a", ""), "详情"));
+        assertTrue(shows(web("https://page.example/a", null), "详情"));
         assertTrue(web("", "活动").isFinishing());
     }
 }

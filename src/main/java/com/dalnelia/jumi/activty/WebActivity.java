@@ -23,12 +23,12 @@ public class WebActivity extends BaseActivity {
     protected void initView() {
         String url = getIntent().getStringExtra("url");
         String title = getIntent().getStringExtra("title");
-        // A null or empty url closes the screen at once. An empty title falls back to a default.
+        // A null or empty url closes the screen at once. A null or empty title falls back to a default.
         if(TextUtils.isEmpty(url)){
             finish();
             return;
         }
-        if(title.isEmpty())
+        if(TextUtils.isEmpty(title))
             title = "详情";
         topBar.t(title);
         // Adds a back button to the top bar that only closes this screen.
