@@ -24,9 +24,9 @@ import com.dalnelia.jumi.ad.AppConfig;
 import com.dalnelia.jumi.base.BaseActivity;
 import com.dalnelia.jumi.loginAndVip.VipManager;
 
-import g.b.c.f_2;
-import g.b.c.l;
-import g.b.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import k.f.i.q;
 
@@ -59,21 +59,21 @@ public class LauncherActivity extends BaseActivity {
      */
     private void parseAdConfig(String s) throws Throwable {
         try {
-            Iterable<l> array = new f_2().k(s, o.class).p("data");
-            o adObj;
-            for (l e : array) {
-                adObj = e.e();
-                if(adObj.q("key")&&adObj.q(getString(R.string.channel))&&AppConfig.getAppKey(context).equalsIgnoreCase(adObj.o("key").h())){
-                    AppConfig.reviewMode = "1.0".equals(adObj.o(getString(R.string.channel)).h());
+            Iterable<JsonElement> array = new Gson().fromJson(s, JsonObject.class).getAsJsonArray("data");
+            JsonObject adObj;
+            for (JsonElement e : array) {
+                adObj = e.getAsJsonObject();
+                if(adObj.has("key")&&adObj.has(getString(R.string.channel))&&AppConfig.getAppKey(context).equalsIgnoreCase(adObj.get("key").getAsString())){
+                    AppConfig.reviewMode = "1.0".equals(adObj.get(getString(R.string.channel)).getAsString());
                     if(AppConfig.reviewMode){
                         AppConfig.videoCount = 5;
                         AppConfig.dialogCount = 10;
                     }else {
-                        if (adObj.q("videoCount")) {
-                            AppConfig.videoCount = adObj.o("videoCount").c();
+                        if (adObj.has("videoCount")) {
+                            AppConfig.videoCount = adObj.get("videoCount").getAsInt();
                         }
-                        if (adObj.q("dialogCount")) {
-                            AppConfig.dialogCount = adObj.o("dialogCount").c();
+                        if (adObj.has("dialogCount")) {
+                            AppConfig.dialogCount = adObj.get("dialogCount").getAsInt();
                         }
                     }
                     break;
