@@ -13,7 +13,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) findViewById(R.id.topbar)).t(getString(R.string.app_name));
+        ((QMUITopBarLayout) findViewById(R.id.topbar)).setTitle(getString(R.string.app_name));
     }
 
     @Override

@@ -14,16 +14,14 @@ import com.qmuiteam.qmui.R;
 public class QMUITopBarLayout extends FrameLayout {
     public QMUITopBarLayout(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    /** Sets the title. */
-    public void t(String title) {
+    public void setTitle(String title) {
         TextView view = new TextView(getContext());
         view.setText(title);
         view.setGravity(Gravity.CENTER);
         addView(view, -1, -1);
     }
 
-    /** Adds the back button. */
-    public Button m() {
+    public Button addLeftBackImageButton() {
         Button button = new Button(getContext());
         button.setText("返回");
         button.setId(R.id.qmui_topbar_item_left_back);
@@ -31,8 +29,7 @@ public class QMUITopBarLayout extends FrameLayout {
         return button;
     }
 
-    /** Adds an image button. */
-    public ImageButton o(int imageRes, int id) {
+    public ImageButton addLeftImageButton(int imageRes, int id) {
         ImageButton button = new ImageButton(getContext());
         button.setImageResource(imageRes);
         button.setId(id);

@@ -22,8 +22,8 @@ public class DetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.t(getIntent().getStringExtra("title"));
-        topBar.m().setOnClickListener(v -> finish());
+        topBar.setTitle(getIntent().getStringExtra("title"));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 
     @Override

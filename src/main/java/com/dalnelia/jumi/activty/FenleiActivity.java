@@ -110,9 +110,9 @@ public class FenleiActivity extends BaseActivity {
     }
     @Override
     protected void initView() {
-        topBar.m().setOnClickListener(v->{onBackClick(v);});
+        topBar.addLeftBackImageButton().setOnClickListener(v->{onBackClick(v);});
         String title = getIntent().getStringExtra("title");
-        topBar.t(title);
+        topBar.setTitle(title);
         // Falls back to 2 when the extra is missing.
         type = getIntent().getIntExtra("type",2);
         //type为5、6、7、8时使用不分页接口

@@ -68,17 +68,17 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if(type==0){
-            topBar.t("隐私政策");
+            topBar.setTitle("隐私政策");
             webView.loadUrl("file:///android_asset/privacy_policy.html");
         }else if(type==2){
-            topBar.t("购买须知");
+            topBar.setTitle("购买须知");
             webView.loadUrl("file:///android_asset/vip.html");
         }else{
-            topBar.t("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
 
-        topBar.m().setOnClickListener(v->{onBackClick(v);});
+        topBar.addLeftBackImageButton().setOnClickListener(v->{onBackClick(v);});
 
     }
 

@@ -30,9 +30,9 @@ public class WebActivity extends BaseActivity {
         }
         if(TextUtils.isEmpty(title))
             title = "详情";
-        topBar.t(title);
+        topBar.setTitle(title);
         // Adds a back button to the top bar that only closes this screen.
-        topBar.o(R.mipmap.bar_backicon, R.id.qmui_topbar_item_left_back).setOnClickListener(v->{onBackClick(v);});
+        topBar.addLeftImageButton(R.mipmap.bar_backicon, R.id.qmui_topbar_item_left_back).setOnClickListener(v->{onBackClick(v);});
         webView.loadUrl(url);
     }
 
