@@ -180,7 +180,7 @@ public class AppTest {
         list = activity.findViewById(R.id.list);
         String titles = ShadowToast.getTextOfLatestToast();
         for (int i = 0; i < list.getCount(); i++) {
-            titles += " " + ((VideoAdapter) list.getAdapter()).V(i).getTitle();
+            titles += " " + ((VideoAdapter) list.getAdapter()).getItem(i).getTitle();
         }
         return shown("Category " + type, titles);
     }

@@ -43,7 +43,7 @@ public class FenleiActivity extends BaseActivity {
     }
     private void onItemClick(BaseQuickAdapter<?, ?> adapter,View view,int pos) {
         // Uses the field adapter, not the callback parameter of the same name.
-        DetailActivity.start(context, this.adapter.V(pos).getId(),this.adapter.V(pos).getTitle());
+        DetailActivity.start(context, this.adapter.getItem(pos).getId(),this.adapter.getItem(pos).getTitle());
     }
     /**
      * Fetches every page in a row without waiting for scrolling. With last_page 3, pages 1, 2 and
@@ -54,7 +54,7 @@ public class FenleiActivity extends BaseActivity {
         if(rsp.getCode()==0){
             currentPage = rsp.getData().getCurrent_page();
             lastPage = rsp.getData().getLast_page();
-            adapter.C(rsp.getData().getLists());
+            adapter.addData(rsp.getData().getLists());
             if (currentPage<lastPage){
                 currentPage++;
                 loadVideoListPage();
@@ -75,7 +75,7 @@ public class FenleiActivity extends BaseActivity {
      */
     private void onVideoList2Loaded(VideoList2Rsp rsp) throws Throwable {
         if(rsp.getCode()==0){
-            adapter.h0(rsp.getData());
+            adapter.setList(rsp.getData());
             dismissLoading();
         }else{
             dismissLoading();
@@ -128,7 +128,7 @@ public class FenleiActivity extends BaseActivity {
         list.setLayoutManager(new GridLayoutManager(context,3));
         list.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dpToPx(context,16), DensityUtils.dpToPx(context,12)));
         list.setAdapter(adapter);
-        adapter.l0((adapter, view, position) -> onItemClick(adapter,view,position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter,view,position));
     }
 
     @Override

@@ -22,23 +22,20 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     protected abstract void convert(VH holder, T item);
 
-    /** The item at the position. */
-    public T V(int position) { return data.get(position); }
+    @Override
+    public T getItem(int position) { return data.get(position); }
 
-    /** Appends the items. */
-    public void C(Collection<? extends T> items) {
+    public void addData(Collection<? extends T> items) {
         data.addAll(items);
         notifyDataSetChanged();
     }
 
-    /** Replaces all items. */
-    public void h0(List<T> items) {
+    public void setList(Collection<? extends T> items) {
         data.clear();
-        C(items);
+        addData(items);
     }
 
-    /** Sets the item click listener. */
-    public void l0(OnItemClickListener listener) { this.listener = listener; }
+    public void setOnItemClickListener(OnItemClickListener listener) { this.listener = listener; }
 
     @Override
     @SuppressWarnings("unchecked")
