@@ -49,8 +49,7 @@ public class ImgDetailActivity extends BaseActivity {
 
             @Override
             public void b(List<String> permissions, boolean all) {
-                boolean isGranted = all;
-                if(isGranted){
+                if(all){
                     // The local name is the URL's last path segment, so ".../img/a.jpg" becomes
                     // a.jpg under the picture path. If that file already exists, it is reported as
                     // downloaded without a new request.
@@ -92,8 +91,7 @@ public class ImgDetailActivity extends BaseActivity {
 
             @Override
             public void b(List<String> permissions, boolean all) {
-                boolean isGranted = all;
-                if(isGranted){
+                if(all){
                     String filePath = App.getInstance().getPicturePath()+ imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
                     File fileLocalImgPath = new File(filePath);
 
