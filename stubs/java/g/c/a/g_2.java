@@ -3,6 +3,7 @@ package g.c.a;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class g_2 {
     public void c(String permission) { permissions.add(permission); }
 
     public void d(b callback) {
-        if (permissions.stream().allMatch(p -> activity.checkSelfPermission(p) == 0)) {
+        if (permissions.stream().allMatch(p -> activity.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED)) {
             callback.b(permissions, true);
             return;
         }
@@ -35,7 +36,7 @@ public class g_2 {
         public void onRequestPermissionsResult(int requestCode, String[] names, int[] results) {
             List<String> denied = new ArrayList<>();
             for (int i = 0; i < names.length; i++) {
-                if (results[i] != 0) {
+                if (results[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(names[i]);
                 }
             }

@@ -25,7 +25,7 @@ public class TTAdManager {
         view.setBackgroundColor(0xFF1565C0);
         Button skip = new Button(context);
         skip.setText("跳过");
-        view.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.END));
+        view.addView(skip, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END));
         return new TTSplashAd() {
             @Override public View getSplashView() { return view; }
 

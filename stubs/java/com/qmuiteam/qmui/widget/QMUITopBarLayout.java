@@ -18,14 +18,14 @@ public class QMUITopBarLayout extends FrameLayout {
         TextView view = new TextView(getContext());
         view.setText(title);
         view.setGravity(Gravity.CENTER);
-        addView(view, -1, -1);
+        addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public Button addLeftBackImageButton() {
         Button button = new Button(getContext());
         button.setText("返回");
         button.setId(R.id.qmui_topbar_item_left_back);
-        addView(button, -2, -1);
+        addView(button, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         return button;
     }
 
@@ -33,7 +33,7 @@ public class QMUITopBarLayout extends FrameLayout {
         ImageButton button = new ImageButton(getContext());
         button.setImageResource(imageRes);
         button.setId(id);
-        addView(button, -2, -1);
+        addView(button, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         return button;
     }
 }
